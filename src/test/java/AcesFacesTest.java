@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
 import org.junit.BeforeClass;
@@ -104,20 +105,21 @@ public class AcesFacesTest extends Host {
         assertEquals(1000, savedBalance());
     }
 
-    @Test
-    public void step09HelpAndBack() {
-        choose(midlet, "Help");
-        assertSame(midlet.helpForm, midlet.currentDisplayable);
-        midlet.commandAction(midlet.backCommand, midlet.helpForm);
+    private static void showAndGoBack(String entry, Displayable form) {
+        choose(midlet, entry);
+        assertSame(form, midlet.currentDisplayable);
+        midlet.commandAction(midlet.backCommand, form);
         assertSame(midlet.mainList, midlet.currentDisplayable);
     }
 
     @Test
+    public void step09HelpAndBack() {
+        showAndGoBack("Help", midlet.helpForm);
+    }
+
+    @Test
     public void step10AboutAndBack() {
-        choose(midlet, "About");
-        assertSame(midlet.aboutForm, midlet.currentDisplayable);
-        midlet.commandAction(midlet.backCommand, midlet.aboutForm);
-        assertSame(midlet.mainList, midlet.currentDisplayable);
+        showAndGoBack("About", midlet.aboutForm);
     }
 
     @Test

@@ -260,23 +260,31 @@ public class AcesFaces extends MIDlet implements CommandListener {
 			// Reverses calcScore, e.g. {0, 12, 34} gives 0*10000 + 12*100 + 34 = 1234.
 			sum = b[0]*10000 + b[1]*100 + b[2];
         } catch (RecordStoreException re) 	{
-	    // delete database if corrupted
+	    // delete database if corrupted, once the handle opened above is closed
+	    try {
+	        if (rs != null) rs.closeRecordStore();
+	    } catch (RecordStoreException ex) {
+	    }
 	    deleteScoresDatabase();
             // Any record store error wipes the store and recreates it with a single record of 100,
             // so record 1 exists for saveBalance to overwrite.
+            sum = 100;
             try {
                 rs = RecordStore.openRecordStore("AcesFaces", true);
                 rs.addRecord(calcScore(100), 0, 3);
-                sum = 100;
             } catch (RecordStoreFullException ex) {
+                ex.printStackTrace();
             } catch (RecordStoreNotFoundException ex) {
+                ex.printStackTrace();
             } catch (RecordStoreNotOpenException ex) {
+                ex.printStackTrace();
             } catch (RecordStoreException ex) {
+                ex.printStackTrace();
             }
             re.printStackTrace();
         } finally {
             try {
-                rs.closeRecordStore();
+                if (rs != null) rs.closeRecordStore();
             } catch (RecordStoreException ex) {
             }
         }
@@ -306,7 +314,7 @@ public class AcesFaces extends MIDlet implements CommandListener {
 	        e.printStackTrace();
 	    } finally {
 	        try {
-	            rs.closeRecordStore();
+	            if (rs != null) rs.closeRecordStore();
 	        } catch (RecordStoreException ex1) {
 	        }
 	    }
@@ -317,6 +325,7 @@ public class AcesFaces extends MIDlet implements CommandListener {
     static class SplashCanvas extends FullCanvas {
 
         private Timer timer;
+        private TimerTask countDown;
         private Image splashImg;
         private final AcesFaces midlet;
 
@@ -333,7 +342,13 @@ public class AcesFaces extends MIDlet implements CommandListener {
 
         protected void showNotify() {
             // Closes the splash after 4 seconds unless a key or pointer press does so earlier.
-            timer.schedule(new CountDown(this), 4 * 1000);
+            timer.schedule(countDown = new CountDown(this), 4 * 1000);
+        }
+
+        protected void hideNotify() {
+            // Once the splash is off the screen, e.g. after a pause, its countdown must not switch
+            // away from the screen the user has gone on to.
+            countDown.cancel();
         }
 
         protected void keyPressed(int keyCode) {

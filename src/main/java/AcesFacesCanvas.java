@@ -436,6 +436,8 @@ public class AcesFacesCanvas extends FullCanvas {
 		}
 		
 		
+		// Aces count high again, so a low ace that was held pairs with the aces drawn to it.
+		points[40]=points[27]=points[14]=points[1]=14;
 		sortCards();
 		
 		//ACE Low

@@ -38,7 +38,7 @@ public class AcesFacesCanvas extends FullCanvas {
 	private  static int[] suit = new int[53];
 	private static int[] usedCards=new int[53];
 	private static Image background, selectedBackground, back, redButton, selectedGreenButton, selectedRedButton,
-			spides, clubs, diamonds, hearts;
+			spades, clubs, diamonds, hearts;
 
 	AcesFacesCanvas(AcesFaces midlet, javax.microedition.lcdui.Gauge gauge) {
 		super();
@@ -60,7 +60,7 @@ public class AcesFacesCanvas extends FullCanvas {
 			gauge.setValue(gauge.getValue() + 1);
 			selectedBackground = javax.microedition.lcdui.Image.createImage("/selectedBackground.png");
 			gauge.setValue(gauge.getValue() + 1);
-			spides = javax.microedition.lcdui.Image.createImage("/1.png");
+			spades = javax.microedition.lcdui.Image.createImage("/1.png");
 			gauge.setValue(gauge.getValue() + 1);
 			clubs = javax.microedition.lcdui.Image.createImage("/2.png");
 			gauge.setValue(gauge.getValue() + 1);
@@ -184,7 +184,7 @@ public class AcesFacesCanvas extends FullCanvas {
 
 		//card 1 .. 52
 		if (card<14) {
-			g.drawImage(spides, x+cardWidth/2,y+cardHeight/2,Graphics.HCENTER|Graphics.VCENTER);
+			g.drawImage(spades, x+cardWidth/2,y+cardHeight/2,Graphics.HCENTER|Graphics.VCENTER);
 			g.setColor(0, 0, 0);
 		}
 		else if (card<27) {

@@ -390,7 +390,7 @@ public class AcesFacesCanvas extends FullCanvas {
 				      pcards[n]=temp;
 				    }
 				  }
-				 	if(sound) sounds.playsecondSound();		 
+				 	if(sound) sounds.playCardSound();		 
 			try {
 				 Thread.sleep(50);
 		   } catch (InterruptedException ie) { }
@@ -550,7 +550,7 @@ public class AcesFacesCanvas extends FullCanvas {
 								hand = 2;
 								System.out.println("1 Pair: Jacks or Better");
 		}
-		if(sound&&hand>1) sounds.playfirstSound();
+		if(sound&&hand>1) sounds.playWinSound();
 		try {
 			 Thread.sleep(50);
 		} catch (InterruptedException ie) { }
@@ -646,7 +646,7 @@ public class AcesFacesCanvas extends FullCanvas {
 				
 		usedCards[i]=k;
 		System.out.println("k="+k);
-		if(sound) sounds.playsecondSound();		 
+		if(sound) sounds.playCardSound();		 
 try {
 			 Thread.sleep(50);
 		} catch (InterruptedException ie) { }

@@ -147,7 +147,7 @@ public class AcesFaces extends MIDlet implements CommandListener {
 						display.setCurrent(loadingForm);
 
 						// load the saved balance from RMS
-						loadHighScore();
+						loadBalance();
 
 						exitCommand = new Command("Exit", Command.EXIT, 2);
 
@@ -251,8 +251,8 @@ public class AcesFaces extends MIDlet implements CommandListener {
         return scoreBytes;
     }
 
-    final void loadHighScore() {
-		System.out.println("LoadHighScore");
+    final void loadBalance() {
+		System.out.println("LoadBalance");
         RecordStore rs = null;
         try {
             rs = RecordStore.openRecordStore("AcesFaces", true);
@@ -304,7 +304,7 @@ public class AcesFaces extends MIDlet implements CommandListener {
 		RecordStore rs = null;
 
 		try {
-	        // Opens without creating and overwrites record 1, so this relies on loadHighScore
+	        // Opens without creating and overwrites record 1, so this relies on loadBalance
 	        // having already created the store and its first record.
 	        rs = RecordStore.openRecordStore("AcesFaces", false);
 	        b = new byte[3];

@@ -158,7 +158,7 @@ public class AcesFacesTest extends Host {
     @Test
     public void step14NextStartLoadsSavedBalance() {
         AcesFaces.sum = 0;
-        midlet.loadHighScore();
+        midlet.loadBalance();
         assertEquals(1234, AcesFaces.sum);
     }
 }

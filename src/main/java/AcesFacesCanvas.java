@@ -42,8 +42,8 @@ public class AcesFacesCanvas extends FullCanvas {
 
 	AcesFacesCanvas(AcesFaces midlet, javax.microedition.lcdui.Gauge gauge) {
 		super();
-		font = javax.microedition.lcdui.Font.getFont(javax.microedition.lcdui.Font.FACE_SYSTEM,
-				javax.microedition.lcdui.Font.STYLE_PLAIN, javax.microedition.lcdui.Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_SYSTEM,
+				Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		
 		// The gauge advances one step per loading stage, 12 in all.
 		gauge.setValue(gauge.getValue() + 1);
@@ -52,25 +52,25 @@ public class AcesFacesCanvas extends FullCanvas {
 
 		try {
 
-			selectedRedButton = javax.microedition.lcdui.Image.createImage("/selectedRedButton.png");  
+			selectedRedButton = Image.createImage("/selectedRedButton.png");  
 			gauge.setValue(gauge.getValue() + 1);
-			selectedGreenButton = javax.microedition.lcdui.Image.createImage("/selectedGreenButton.png");
+			selectedGreenButton = Image.createImage("/selectedGreenButton.png");
 			gauge.setValue(gauge.getValue() + 1);
-			background = javax.microedition.lcdui.Image.createImage("/background.png");
+			background = Image.createImage("/background.png");
 			gauge.setValue(gauge.getValue() + 1);
-			selectedBackground = javax.microedition.lcdui.Image.createImage("/selectedBackground.png");
+			selectedBackground = Image.createImage("/selectedBackground.png");
 			gauge.setValue(gauge.getValue() + 1);
-			spades = javax.microedition.lcdui.Image.createImage("/1.png");
+			spades = Image.createImage("/1.png");
 			gauge.setValue(gauge.getValue() + 1);
-			clubs = javax.microedition.lcdui.Image.createImage("/2.png");
+			clubs = Image.createImage("/2.png");
 			gauge.setValue(gauge.getValue() + 1);
-			diamonds = javax.microedition.lcdui.Image.createImage("/3.png");
+			diamonds = Image.createImage("/3.png");
 			gauge.setValue(gauge.getValue() + 1);
-			hearts = javax.microedition.lcdui.Image.createImage("/4.png");
+			hearts = Image.createImage("/4.png");
 			gauge.setValue(gauge.getValue() + 1);
-			back = javax.microedition.lcdui.Image.createImage("/back.png");
+			back = Image.createImage("/back.png");
 			gauge.setValue(gauge.getValue() + 1);
-			redButton = javax.microedition.lcdui.Image.createImage("/redButton.png");
+			redButton = Image.createImage("/redButton.png");
 			
 			gauge.setValue(gauge.getValue() + 1);
 				

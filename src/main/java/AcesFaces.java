@@ -360,7 +360,7 @@ public class AcesFaces extends MIDlet implements CommandListener {
         }
 
         protected void paint(Graphics g) {
-            g.drawImage(splashImg, 0, 0, g.TOP | g.LEFT);
+            g.drawImage(splashImg, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 
         private void dismiss() {

@@ -262,31 +262,31 @@ public class AcesFacesCanvas extends FullCanvas {
 
 		// Keys '1' to '5' set the bet, and only between hands. They also clear the table to card
 		// backs.
-		if (!secondMove && keyCode == 49) {
+		if (!secondMove && keyCode == Canvas.KEY_NUM1) {
 			pcards[4] = pcards[3] = pcards[2] = pcards[1] = pcards[0] = 0;
 			betSum=1;
 			repaint();
 			serviceRepaints();
 		}
-		if (!secondMove && keyCode == 50) {
+		if (!secondMove && keyCode == Canvas.KEY_NUM2) {
 			pcards[4] = pcards[3] = pcards[2] = pcards[1] = pcards[0] = 0;
 			betSum=2;
 			repaint();
 			serviceRepaints();
 		}
-		if (!secondMove && keyCode == 51) {
+		if (!secondMove && keyCode == Canvas.KEY_NUM3) {
 			pcards[4] = pcards[3] = pcards[2] = pcards[1] = pcards[0] = 0;
 			betSum=3;
 			repaint();
 			serviceRepaints();
 		}
-		if (!secondMove && keyCode == 52) {
+		if (!secondMove && keyCode == Canvas.KEY_NUM4) {
 			pcards[4] = pcards[3] = pcards[2] = pcards[1] = pcards[0] = 0;
 			betSum=4;
 			repaint();
 			serviceRepaints();
 		}
-		if (!secondMove && keyCode == 53) {
+		if (!secondMove && keyCode == Canvas.KEY_NUM5) {
 			pcards[4] = pcards[3] = pcards[2] = pcards[1] = pcards[0] = 0;
 			betSum=5;
 			repaint();

@@ -300,14 +300,12 @@ public class AcesFaces extends MIDlet implements CommandListener {
     
 	protected void saveBalance() {
 		
-        byte[] b = null;
 		RecordStore rs = null;
 
 		try {
 	        // Opens without creating and overwrites record 1, so this relies on loadBalance
 	        // having already created the store and its first record.
 	        rs = RecordStore.openRecordStore("AcesFaces", false);
-	        b = new byte[3];
 	        rs.setRecord(1, calcScore(sum), 0, 3);
 			System.out.println("data was writen to RMS");
 	    } catch (RecordStoreException e) {
@@ -318,7 +316,6 @@ public class AcesFaces extends MIDlet implements CommandListener {
 	        } catch (RecordStoreException ex1) {
 	        }
 	    }
-		b = null;
 	    rs = null;
 	}
 

@@ -251,11 +251,11 @@ public class AcesFacesCanvas extends FullCanvas {
 		// The first press deals and takes the bet from sum. The second press draws, then scores.
 		if (keyCode == -5) {
 			if (secondMove) {
-				secondMove(); // secondMove
-				check(pcards); // check
+				secondMove();
+				check(pcards);
 			}
 			else {
-				firstMove(); //firstMove
+				firstMove();
 			}
 		}
 
@@ -356,7 +356,6 @@ public class AcesFacesCanvas extends FullCanvas {
 			
 		}
 		
-		        //SORT
 		        sortCards();
 				
 				
